@@ -134,7 +134,7 @@ public class Home extends Fragment {
             button_main.setOnClickListener(new View.OnClickListener(){
                 public void onClick(View v) {
                     //Go to Main Screen
-                    Intent in = new Intent(getActivity(), MainActivity.class);
+                    Intent in = new Intent(getActivity(), TabBarController.class);
                     getActivity().startActivity(in);
                 }
             });

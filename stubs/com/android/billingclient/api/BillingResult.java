@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the billing library (com.android.billingclient.api, 3.x), which no registry here
+ * serves: billing is a store service that is not rebuilt. Only the members Store calls.
+ */
+package com.android.billingclient.api;
+
+public class BillingResult {
+    private final int responseCode;
+
+    BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+}
