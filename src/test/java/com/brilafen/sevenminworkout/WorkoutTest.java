@@ -1,0 +1,164 @@
+package com.brilafen.sevenminworkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutTest {
+
+    static final int[] EXERCISES = {R.id.btn_ex1, R.id.btn_ex2, R.id.btn_ex3, R.id.btn_ex4, R.id.btn_ex5,
+            R.id.btn_ex6, R.id.btn_ex7, R.id.btn_ex8, R.id.btn_ex9, R.id.btn_ex10};
+
+    ActivityController<Workout> controller;
+
+    @Before
+    public void givesTheSoundsAPlayableLength() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    }
+
+    @After
+    public void stopsTheTimer() {
+        if (controller != null) {
+            controller.pause();
+        }
+        ShadowMediaPlayer.resetStaticState();
+    }
+
+    Workout open(String workoutID) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Workout.class).putExtra("workoutID", workoutID);
+        controller = Robolectric.buildActivity(Workout.class, intent).setup();
+        return controller.get();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eachPlistHoldsTheTenExercisesOfItsTab() throws Exception {
+        MainScreenTest.prefs().edit().putBoolean("adsRemoved", false).putBoolean("allActivated", true).commit();
+        int[] tabs = {R.id.tab_full_body, R.id.tab_alternative, R.id.tab_core, R.id.tab_cardio, R.id.tab_butt};
+        for (int w = 0; w < tabs.length; w++) {
+            TabBarController main = MainScreenTest.open();
+            MainScreenTest.click(main, tabs[w]);
+            List<HashMap<String, String>> exercises = open(String.valueOf(w)).listResult1;
+            assertEquals(10, exercises.size());
+            for (int i = 0; i < 10; i++) {
+                HashMap<String, String> exercise = exercises.get(i);
+                MainScreenTest.click(main, EXERCISES[i]);
+                Intent help = shadowOf(main).getNextStartedActivity();
+                assertEquals(help.getStringExtra("EXE_Text"), exercise.get("Description"));
+                assertEquals(help.getStringExtra("Video_URL"), exercise.get("Video URL"));
+                assertNotNull(exercise.get("Name"));
+                assertNotEquals(0, main.getResources().getIdentifier(exercise.get("Speech"), "raw", main.getPackageName()));
+                main.getAssets().open(exercise.get("Image")).close();
+                Integer.parseInt(exercise.get("Calories"));
+            }
+            controller.pause();
+        }
+    }
+
+    @Test
+    public void aRunFollowsTheStoredLengthsAndEndsInSuccessWithItsTotals() throws Exception {
+        MainScreenTest.prefs().edit().putInt("stepExercises", 4).putInt("stepRest", 2).commit();
+        Workout workout = open("0");
+        TextView label = workout.findViewById(R.id.textview_temp1);
+        assertEquals(workout.getString(R.string.touchtostart), label.getText().toString());
+
+        workout.findViewById(R.id.RL_Touch).performClick();
+        assertEquals(workout.getString(R.string.touchtopause), label.getText().toString());
+        Thread.sleep(100);
+        workout.stoptimertask();
+        idle();
+
+        boolean rested = false;
+        Intent success = null;
+        for (int tick = 0; tick < 500 && success == null; tick++) {
+            workout.timerTask.run();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            if (workout.IS_REST == 1) {
+                rested = true;
+                assertEquals(View.VISIBLE, workout.findViewById(R.id.txt_rest).getVisibility());
+                assertEquals(2, workout.pBar.getMax());
+            }
+            success = shadowOf(workout).getNextStartedActivity();
+        }
+        assertTrue(rested);
+        assertEquals(Success.class.getName(), success.getComponent().getClassName());
+        assertEquals("0", success.getStringExtra("WorkoutID"));
+        assertEquals(10, success.getIntExtra("exercisesthisworkout", 0));
+        assertEquals(40, success.getIntExtra("secondsthisworkout", 0));
+        assertEquals(66, success.getIntExtra("caloriesthisworkout", 0));
+    }
+
+    @Test
+    public void tapsPauseAndResume() {
+        Workout workout = open("1");
+        View touch = workout.findViewById(R.id.RL_Touch);
+        touch.performClick();
+        assertNotNull(workout.timer);
+        touch.performClick();
+        assertNull(workout.timer);
+        assertEquals(workout.getString(R.string.touchtostart), ((TextView) workout.findViewById(R.id.textview_temp1)).getText().toString());
+        assertEquals(View.VISIBLE, workout.findViewById(R.id.txt_continuous).getVisibility());
+    }
+
+    @Test
+    public void nextAndPreviousStopAtTheEnds() {
+        Workout workout = open("0");
+        workout.findViewById(R.id.btn_previous).performClick();
+        assertEquals(0, workout.EXE_INDEX);
+        assertEquals("You're At The Start Of This Workout", ShadowToast.getTextOfLatestToast());
+
+        for (int i = 0; i < 9; i++) {
+            workout.findViewById(R.id.btn_next).performClick();
+        }
+        assertEquals(9, workout.EXE_INDEX);
+        assertEquals(workout.listResult1.get(9).get("Name"), ((TextView) workout.findViewById(R.id.txt_execercise_name)).getText().toString());
+        assertEquals("END", ((TextView) workout.findViewById(R.id.txt_next_excercise)).getText().toString());
+        workout.findViewById(R.id.btn_next).performClick();
+        assertEquals(9, workout.EXE_INDEX);
+        assertEquals("You're At The End Of This Workout", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePanelOpensHelpAndBackAsksBeforeLeaving() {
+        Workout workout = open("2");
+        workout.findViewById(R.id.btn_next).performClick();
+        workout.findViewById(R.id.relativeLayout12).performClick();
+        Intent help = shadowOf(workout).getNextStartedActivity();
+        assertEquals(MessageHelp.class.getName(), help.getComponent().getClassName());
+        assertEquals(workout.listResult1.get(1).get("Description"), help.getStringExtra("EXE_Text"));
+        assertEquals(workout.listResult1.get(1).get("Video URL"), help.getStringExtra("Video_URL"));
+        assertNull(workout.timer);
+
+        workout.findViewById(R.id.workout_back_arrow).performClick();
+        assertEquals(MessageExitWorkout.class.getName(), shadowOf(workout).getNextStartedActivity().getComponent().getClassName());
+        workout.onBackPressed();
+        assertEquals(MessageExitWorkout.class.getName(), shadowOf(workout).getNextStartedActivity().getComponent().getClassName());
+    }
+}
