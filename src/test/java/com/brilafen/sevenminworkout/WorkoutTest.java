@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,7 +80,6 @@ public class WorkoutTest {
                 main.getAssets().open(exercise.get("Image")).close();
                 Integer.parseInt(exercise.get("Calories"));
             }
-            controller.pause();
         }
     }
 
@@ -91,6 +92,7 @@ public class WorkoutTest {
 
         workout.findViewById(R.id.RL_Touch).performClick();
         assertEquals(workout.getString(R.string.touchtopause), label.getText().toString());
+        assertEquals(400, shadowOf((Vibrator) workout.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         Thread.sleep(100);
         workout.stoptimertask();
         idle();
