@@ -42,19 +42,6 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Class<?> started(TabBarController main) {
-        Intent next = shadowOf(main).getNextStartedActivity();
-        return next == null ? null : classOf(next);
-    }
-
-    static Class<?> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("AIS7MIN", Context.MODE_PRIVATE);
     }
@@ -108,11 +95,11 @@ public class MainScreenTest {
         assertEquals(NotificationReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
         click(main, R.id.home_getpro);
-        assertEquals(Store.class, started(main));
+        assertEquals(".Store", ScreensTest.next(main));
         click(main, R.id.home_settings);
-        assertEquals(Settings.class, started(main));
+        assertEquals(".Settings", ScreensTest.next(main));
         click(main, R.id.home_activitymain);
-        assertEquals(TabBarController.class, started(main));
+        assertEquals(".TabBarController", ScreensTest.next(main));
     }
 
     @Test
@@ -158,22 +145,22 @@ public class MainScreenTest {
         Button start = main.findViewById(R.id.start_workout);
         assertEquals("UNLOCK - $0.99", start.getText().toString());
         click(main, R.id.start_workout);
-        assertEquals(Store.class, started(main));
+        assertEquals(".Store", ScreensTest.next(main));
 
         click(main, R.id.btn_ex1);
-        assertEquals(null, started(main));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
         AlertDialog upgrade = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Core Workout Locked", shadowOf(upgrade).getTitle().toString());
         upgrade.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Store.class, started(main));
+        assertEquals(".Store", ScreensTest.next(main));
 
         click(main, R.id.btn_ex2);
         AlertDialog notNow = ShadowAlertDialog.getLatestAlertDialog();
         notNow.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(notNow.isShowing());
-        assertEquals(null, started(main));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -182,12 +169,12 @@ public class MainScreenTest {
         click(main, R.id.tab_alternative);
         click(main, R.id.start_workout);
         Intent ready = shadowOf(main).getNextStartedActivity();
-        assertEquals(MessageReady.class, classOf(ready));
+        assertEquals(".MessageReady", ready.getComponent().getShortClassName());
         assertEquals("1", ready.getStringExtra("workoutID"));
 
         click(main, R.id.btn_ex4);
         Intent help = shadowOf(main).getNextStartedActivity();
-        assertEquals(MessageHelp.class, classOf(help));
+        assertEquals(".MessageHelp", help.getComponent().getShortClassName());
         assertEquals(main.getString(R.string.bird_dog_text), help.getStringExtra("EXE_Text"));
         assertEquals(main.getString(R.string.bird_dog_video), help.getStringExtra("Video_URL"));
     }
