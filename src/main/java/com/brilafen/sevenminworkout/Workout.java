@@ -209,7 +209,12 @@ public class Workout extends Activity {
     private void PlayNextExercise() {
 
         // EXE_INDEX is read when the "next_exercise" clip finishes, not when the chain began. A
-        // skip in between changes which name is announced.
+        // skip in between changes which name is announced, and from the last exercise there is
+        // no following one, so the chain ends here.
+        if (EXE_INDEX + 1 >= listResult1.size()) {
+            Log.i("Completion Listener", "Last Exercise");
+            return;
+        }
         int resnext = getResources().getIdentifier(listResult1.get(EXE_INDEX + 1).get("Speech"), "raw", getPackageName());
 
         Media_Go = MediaPlayer.create(this, resnext);

@@ -93,28 +93,45 @@ public class WorkoutTest {
         workout.findViewById(R.id.RL_Touch).performClick();
         assertEquals(workout.getString(R.string.touchtopause), label.getText().toString());
         assertEquals(400, shadowOf((Vibrator) workout.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
-        Thread.sleep(100);
-        workout.stoptimertask();
-        idle();
-
-        boolean rested = false;
-        Intent success = null;
-        for (int tick = 0; tick < 500 && success == null; tick++) {
-            workout.timerTask.run();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        boolean[] rested = {false};
+        Intent success = runToTheEnd(workout, () -> {
             if (workout.IS_REST == 1) {
-                rested = true;
+                rested[0] = true;
                 assertEquals(View.VISIBLE, workout.findViewById(R.id.txt_rest).getVisibility());
                 assertEquals(2, workout.pBar.getMax());
             }
-            success = shadowOf(workout).getNextStartedActivity();
-        }
-        assertTrue(rested);
+        });
+        assertTrue(rested[0]);
         assertEquals(Success.class.getName(), success.getComponent().getClassName());
         assertEquals("0", success.getStringExtra("WorkoutID"));
         assertEquals(10, success.getIntExtra("exercisesthisworkout", 0));
         assertEquals(40, success.getIntExtra("secondsthisworkout", 0));
         assertEquals(66, success.getIntExtra("caloriesthisworkout", 0));
+    }
+
+    /** Stops the real timer and drives its task tick by tick, one second of clips apart, until Success starts. */
+    static Intent runToTheEnd(Workout workout, Runnable eachTick) throws InterruptedException {
+        Thread.sleep(100);
+        workout.stoptimertask();
+        idle();
+        Intent success = null;
+        for (int tick = 0; tick < 500 && success == null; tick++) {
+            workout.timerTask.run();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            eachTick.run();
+            success = shadowOf(workout).getNextStartedActivity();
+        }
+        return success;
+    }
+
+    @Test
+    public void nextBeforeTheFirstStartStillRunsToSuccess() throws Exception {
+        MainScreenTest.prefs().edit().putInt("stepExercises", 4).putInt("stepRest", 2).commit();
+        Workout workout = open("0");
+        workout.findViewById(R.id.btn_next).performClick();
+        Intent success = runToTheEnd(workout, () -> { });
+        assertEquals(Success.class.getName(), success.getComponent().getClassName());
+        assertEquals(9, success.getIntExtra("exercisesthisworkout", 0));
     }
 
     @Test
