@@ -1,6 +1,7 @@
 package com.brilafen.sevenminworkout;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Shows the rating prompt once the app has been opened on at least LAUNCHES_UNTIL_PROMPT launches
@@ -79,7 +81,11 @@ public class AppRater {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+                try {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(mContext, "No app here can open the store", Toast.LENGTH_LONG).show();
+                }
                 dialog.dismiss();
             }
         });

@@ -1,5 +1,6 @@
 package com.brilafen.sevenminworkout;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,7 +32,11 @@ public class ContactForm extends AppCompatActivity {
                 }
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.contact_address)));
                 intent.putExtra(Intent.EXTRA_TEXT, text);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(ContactForm.this, "No mail app is installed", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

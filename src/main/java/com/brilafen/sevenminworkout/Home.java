@@ -162,6 +162,7 @@ public class Home extends Fragment {
         Cursor res = myDb.getLastRecord();
 
         if (res.getCount() == 0) {
+            res.close();
             return null;
         }
 
@@ -172,6 +173,7 @@ public class Home extends Fragment {
             buffer.append("LAST WORKOUT" + " " + "-" + " " + res.getString(2) + " " + res.getString(1));
 
         }
+        res.close();
 
         last_workout = buffer.toString();
 

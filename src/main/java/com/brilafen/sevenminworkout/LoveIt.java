@@ -1,9 +1,11 @@
 package com.brilafen.sevenminworkout;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -47,10 +49,15 @@ public class LoveIt extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // ACTION_VIEW with a market: URI is handled by whichever installed app claims that
-                // scheme. The id must equal the app's package name for its own listing to open.
+                // scheme, and a toast says so when none does. The id must equal the app's package
+                // name for its own listing to open.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=com.brilafen.sevenminworkout"));
-                LoveIt.this.startActivity(intent);
+                try {
+                    LoveIt.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(LoveIt.this, "No app here can open the store", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }

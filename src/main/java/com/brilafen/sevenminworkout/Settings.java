@@ -1,5 +1,6 @@
 package com.brilafen.sevenminworkout;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -11,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -396,9 +398,13 @@ public class Settings extends AppCompatActivity {
             public void onClick(View v) {
                 // Rate It button
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                // The market: scheme opens this package's page in the installed store app.
+                // The market: scheme opens this package's page in the installed store app, if any.
                 intent.setData(Uri.parse("market://details?id=com.brilafen.sevenminworkout"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(Settings.this, "No app here can open the store", Toast.LENGTH_LONG).show();
+                }
             }
         });
 
@@ -474,8 +480,10 @@ public class Settings extends AppCompatActivity {
 
     public void lessExercise(View view){
 
-        // No bound is applied here.
-        stepExercises--;
+        // It stops at 1 second, since a phase of 0 or less would end at once.
+        if (stepExercises > 1) {
+            stepExercises--;
+        }
         display(stepExercises);
 
     }
@@ -507,7 +515,9 @@ public class Settings extends AppCompatActivity {
 
     public void lessRest(View view){
 
-        stepRest--;
+        if (stepRest > 1) {
+            stepRest--;
+        }
         show(stepRest);
 
     }

@@ -10,6 +10,8 @@ import android.view.Window;
  * Shows the splash layout for a fixed delay, then hands off to TabBarController.
  */
 public class Splash extends Activity {
+    Thread myThread;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -17,7 +19,7 @@ public class Splash extends Activity {
         // Must be called before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.splash_screen);
-        Thread myThread = new Thread(){
+        myThread = new Thread(){
 
             @Override
             public void run() {
@@ -37,6 +39,15 @@ public class Splash extends Activity {
             }
         };
         myThread.start();
+    }
+
+    /**
+     * Back during the delay ends the wait, so the main screen is not opened after the user left.
+     */
+    @Override
+    protected void onDestroy() {
+        myThread.interrupt();
+        super.onDestroy();
     }
 
 

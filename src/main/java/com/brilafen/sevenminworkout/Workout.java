@@ -160,7 +160,7 @@ public class Workout extends Activity {
             Media_Go.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    Media_Go.reset();
+                    mp.release();
                 }
             });
         } else {
@@ -170,7 +170,7 @@ public class Workout extends Activity {
             Media_Go.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    Media_Go.reset();
+                    mp.release();
                     Log.i("Completion Listener", "Another Exercise");
                     PlayNext();
 
@@ -195,7 +195,7 @@ public class Workout extends Activity {
             Media_Go.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    Media_Go.reset();
+                    mp.release();
                     Log.i("Completion Listener", "Next Complete");
                     PlayNextExercise();
 
@@ -223,7 +223,7 @@ public class Workout extends Activity {
         Media_Go.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                Media_Go.reset();
+                mp.release();
 
             }
 
@@ -239,7 +239,7 @@ public class Workout extends Activity {
         Media_Countdown.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                Media_Countdown.reset();
+                mp.release();
 
             }
         });
@@ -255,7 +255,7 @@ public class Workout extends Activity {
             Media_Pause.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    Media_Pause.reset();
+                    mp.release();
 
                 }
             });
@@ -265,9 +265,10 @@ public class Workout extends Activity {
     @Override
     protected void onPause() {
 
-        // Ticks stop while the screen is not in the foreground. The pause label is not changed
-        // here.
+        // Ticks stop while the screen is not in the foreground, and the label says so, so the
+        // next tap resumes.
         stoptimertask();
+        textview_temp1.setText(getString(R.string.touchtostart));
 
         super.onPause();
     }
@@ -326,6 +327,13 @@ public class Workout extends Activity {
         // If the asset cannot be opened, istr stays null. The decode then yields no bitmap and the
         // image view is left empty.
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        try {
+            if (istr != null) {
+                istr.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         return bitmap;
     }
@@ -455,8 +463,9 @@ public class Workout extends Activity {
         RL_Touch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Paused or running is read from this label's text. Every path that stops the
-                // timer has to set it back to touchtostart so the next tap resumes.
+                // Paused or running is read from this label's text. startTimer sets touchtopause,
+                // and every path that stops the timer has to set it back to touchtostart so the
+                // next tap resumes.
                 if (textview_temp1.getText().equals(getString(R.string.touchtopause))) {
                     textview_temp1.setText(getString(R.string.touchtostart));
                     Btn_Continue.setBackgroundResource(R.drawable.continue_icon);
@@ -628,6 +637,7 @@ public class Workout extends Activity {
                 GetMusicPlayer();
             }
         }
+        textview_temp1.setText(getString(R.string.touchtopause));
         timer = new Timer();
         initializeTimerTask();
         // A delay of 0 runs the first tick at once, so pStatus 0 shows immediately. The next ticks
@@ -778,7 +788,7 @@ public class Workout extends Activity {
                                 Media_Stop.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
-                                        Media_Stop.reset();
+                                        mp.release();
                                     }
                                 });
                             }
@@ -802,7 +812,7 @@ public class Workout extends Activity {
             Media_Stop.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    Media_Stop.reset();
+                    mp.release();
                 }
             });
         }

@@ -2,6 +2,7 @@ package com.brilafen.sevenminworkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -20,16 +22,24 @@ public class LaunchTest {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
 
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
             Thread.sleep(50);
-            next = shadowOf(splash).getNextStartedActivity();
         }
+        assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(TabBarController.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
 
         TabBarController main = Robolectric.buildActivity(TabBarController.class, next).setup().get();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_Activity_hNz_n2_bh7) instanceof Home);
+    }
+
+    @Test
+    public void backDuringTheDelayOpensNothing() throws Exception {
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        Thread.sleep(3000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -93,6 +94,10 @@ public class ScreensTest {
         assertEquals(".TabBarController", next(love));
         love.findViewById(R.id.button_close).performClick();
         assertEquals(".TabBarController", next(love));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        love.findViewById(R.id.button_leave_review).performClick();
+        assertEquals("No app here can open the store", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -109,5 +114,8 @@ public class ScreensTest {
         last.moveToFirst();
         assertEquals("Dec 2, 2026", last.getString(1));
         assertEquals(2, db.getAllData().getCount());
+
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        assertEquals(0, db.getAllData().getCount());
     }
 }

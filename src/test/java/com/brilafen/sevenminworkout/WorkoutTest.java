@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
@@ -144,6 +145,24 @@ public class WorkoutTest {
         assertNull(workout.timer);
         assertEquals(workout.getString(R.string.touchtostart), ((TextView) workout.findViewById(R.id.textview_temp1)).getText().toString());
         assertEquals(View.VISIBLE, workout.findViewById(R.id.txt_continuous).getVisibility());
+
+        workout.findViewById(R.id.btn_next).performClick();
+        assertEquals(workout.getString(R.string.touchtopause), ((TextView) workout.findViewById(R.id.textview_temp1)).getText().toString());
+        touch.performClick();
+        assertNull(workout.timer);
+    }
+
+    @Test
+    public void aFinishedClipIsReleasedAndTheNextOneKeepsPlaying() {
+        Workout workout = open("0");
+        workout.findViewById(R.id.RL_Touch).performClick();
+        MediaPlayer first = workout.Media_Go;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        workout.findViewById(R.id.btn_next).performClick();
+        MediaPlayer second = workout.Media_Go;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(second.isPlaying());
     }
 
     @Test
