@@ -177,7 +177,7 @@ public class Home extends Fragment {
 
         last_workout = buffer.toString();
 
-        TextView last_workout_trainer = (TextView) myInflatedView.findViewById(R.id.label_last_workout);
+        TextView last_workout_trainer = myInflatedView.findViewById(R.id.label_last_workout);
         last_workout_trainer.setText(last_workout);
 
         return myInflatedView;

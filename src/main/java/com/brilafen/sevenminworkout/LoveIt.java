@@ -24,7 +24,7 @@ public class LoveIt extends AppCompatActivity {
         View layout = findViewById(android.R.id.content);
 
         //Button "NO, THANKS" returns home
-        AppCompatButton no_thanks_but = (AppCompatButton) findViewById(R.id.button_no_thanks);
+        AppCompatButton no_thanks_but = findViewById(R.id.button_no_thanks);
         // Starts a new TabBarController with no intent flags, so any home screen already open is
         // not reused.
         no_thanks_but.setOnClickListener(new View.OnClickListener() {
@@ -35,7 +35,7 @@ public class LoveIt extends AppCompatActivity {
         });
 
         //Button "CLOSE" returns home
-        AppCompatButton close_but = (AppCompatButton)findViewById(R.id.button_close);
+        AppCompatButton close_but = findViewById(R.id.button_close);
         close_but.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(LoveIt.this, TabBarController.class);
@@ -44,7 +44,7 @@ public class LoveIt extends AppCompatActivity {
         });
 
         //Button "LEAVE REVIEW" opens the store page
-        AppCompatButton review_but = (AppCompatButton)findViewById(R.id.button_leave_review);
+        AppCompatButton review_but = findViewById(R.id.button_leave_review);
         review_but.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

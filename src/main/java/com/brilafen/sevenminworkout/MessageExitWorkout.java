@@ -21,13 +21,13 @@ public class MessageExitWorkout extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.message_exit_workout);
 
-        ImageView background_img = (ImageView) findViewById(R.id.pIs_as_WV4);
+        ImageView background_img = findViewById(R.id.pIs_as_WV4);
         background_img.setAlpha(0.5f); //Sets Background to 50% opacity
 
         /*
         Button with label YES
         */
-        AppCompatButton leave_ex = (AppCompatButton) findViewById(R.id.message_help_yes);
+        AppCompatButton leave_ex = findViewById(R.id.message_help_yes);
         leave_ex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -41,7 +41,7 @@ public class MessageExitWorkout extends AppCompatActivity {
         /*
         Button with label NO
         */
-        AppCompatButton Stay_ex = (AppCompatButton) findViewById(R.id.message_help_no);
+        AppCompatButton Stay_ex = findViewById(R.id.message_help_no);
         Stay_ex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,7 +53,7 @@ public class MessageExitWorkout extends AppCompatActivity {
 
         //Style for the title
         View layout = findViewById(android.R.id.content);
-        TextView the_text = (TextView) layout.findViewById(R.id.W8o_dN_Kiw);
+        TextView the_text = layout.findViewById(R.id.W8o_dN_Kiw);
         // The path is relative to the assets folder. createFromAsset throws if the file is not
         // found.
         Typeface myFont = Typeface.createFromAsset(getAssets(), "fonts/dINCondensedBold.ttf");

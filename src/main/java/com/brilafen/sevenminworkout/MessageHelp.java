@@ -68,9 +68,9 @@ public class MessageHelp extends AppCompatActivity {
 
     private void Initialize()
     {
-        txt_exe = (TextView) findViewById(R.id.txt_instructions);
+        txt_exe = findViewById(R.id.txt_instructions);
         txt_exe.setText(EXE_Text);
-        webVideo = (VideoView) findViewById(R.id.web_video);
+        webVideo = findViewById(R.id.web_video);
     }
 
     public void onPause()

@@ -29,7 +29,7 @@ public class MessageReady extends AppCompatActivity {
         Button label BACK
         Press takes user back home
          */
-        AppCompatButton back_but = (AppCompatButton) findViewById(R.id.message_ready_back);
+        AppCompatButton back_but = findViewById(R.id.message_ready_back);
         back_but.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -43,7 +43,7 @@ public class MessageReady extends AppCompatActivity {
         Button label GO
         Press takes user to workout page
          */
-        AppCompatButton go_but = (AppCompatButton)findViewById(R.id.message_ready_go);
+        AppCompatButton go_but = findViewById(R.id.message_ready_go);
         go_but.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(MessageReady.this, Workout.class);
@@ -54,7 +54,7 @@ public class MessageReady extends AppCompatActivity {
         });
 
         //Style for the title
-        TextView the_text = (TextView) layout.findViewById(R.id.id_1r2_BJ_NCG);
+        TextView the_text = layout.findViewById(R.id.id_1r2_BJ_NCG);
         Typeface myFont = Typeface.createFromAsset(getAssets(), "fonts/dINCondensedBold.ttf");
         the_text.setTypeface(myFont);
     }

@@ -75,10 +75,10 @@ public class Settings extends AppCompatActivity {
         stepRest = sharedPreferences.getInt("stepRest", 10);
         checkCalories = sharedPreferences.getInt("checkCalories", 1);
 
-        exerciseLengthView = (TextView) findViewById(R.id.exerciseLengthText);
+        exerciseLengthView = findViewById(R.id.exerciseLengthText);
         exerciseLengthView.setText("EXERCISE TIME (" + stepExercises + " sec)");
 
-        restLengthView = (TextView) findViewById(R.id.restLengthText);
+        restLengthView = findViewById(R.id.restLengthText);
         restLengthView.setText("REST TIME (" + stepRest + " sec)");
 
 
@@ -86,17 +86,17 @@ public class Settings extends AppCompatActivity {
         // visible and those controls are left showing layout defaults but made non-clickable.
         if ((adsRemoved || allActivated)){
 
-            View proSection = (View)findViewById(R.id.blockProSection);
+            View proSection = findViewById(R.id.blockProSection);
             proSection.setVisibility(View.GONE);
 
             // These are checked before radioGroup1 gets its listener, so restoring the stored unit
             // on load does not write it back.
             if (checkCalories == 2){
-                RadioButton rb = (RadioButton)settings.findViewById(R.id.switchUnitsLbs);
+                RadioButton rb = settings.findViewById(R.id.switchUnitsLbs);
                 rb.setChecked(true);
             }
             else {
-                RadioButton rb = (RadioButton)settings.findViewById(R.id.switchUnitsKg);
+                RadioButton rb = settings.findViewById(R.id.switchUnitsKg);
                 rb.setChecked(true);
             }
 
@@ -105,30 +105,30 @@ public class Settings extends AppCompatActivity {
 
             // Clickability is only turned off, never back on, so buying pro takes effect the next
             // time this screen is created.
-            Button rb1 = (Button) findViewById(R.id.radioExerciseLess);
+            Button rb1 = findViewById(R.id.radioExerciseLess);
             rb1.setClickable(false);
 
-            Button rb2 = (Button) findViewById(R.id.radioExerciseMore);
+            Button rb2 = findViewById(R.id.radioExerciseMore);
             rb2.setClickable(false);
 
-            Button rb3 = (Button) findViewById(R.id.radioRestLess);
+            Button rb3 = findViewById(R.id.radioRestLess);
             rb3.setClickable(false);
 
-            Button rb4 = (Button) findViewById(R.id.radioRestMore);
+            Button rb4 = findViewById(R.id.radioRestMore);
             rb4.setClickable(false);
 
-            AppCompatRadioButton rb5 = (AppCompatRadioButton) findViewById(R.id.switchUnitsLbs);
+            AppCompatRadioButton rb5 = findViewById(R.id.switchUnitsLbs);
             rb5.setClickable(false);
 
-            AppCompatRadioButton rb6 = (AppCompatRadioButton) findViewById(R.id.switchUnitsKg);
+            AppCompatRadioButton rb6 = findViewById(R.id.switchUnitsKg);
             rb6.setClickable(false);
 
-            AppCompatButton rb7 = (AppCompatButton) findViewById(R.id.btnRateIt);
+            AppCompatButton rb7 = findViewById(R.id.btnRateIt);
             rb7.setClickable(false);
 
         }
 
-        AppCompatButton button = (AppCompatButton) findViewById(R.id.settings_back_arrow);
+        AppCompatButton button = findViewById(R.id.settings_back_arrow);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent(Settings.this, TabBarController.class);
@@ -136,7 +136,7 @@ public class Settings extends AppCompatActivity {
             }
         });
 
-        AppCompatButton button2 = (AppCompatButton) findViewById(R.id.settings_getpro);
+        AppCompatButton button2 = findViewById(R.id.settings_getpro);
         button2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent(Settings.this, Store.class);
@@ -144,7 +144,7 @@ public class Settings extends AppCompatActivity {
             }
         });
 
-        AppCompatImageButton contactUs = (AppCompatImageButton) findViewById(R.id.contact_us_click);
+        AppCompatImageButton contactUs = findViewById(R.id.contact_us_click);
         contactUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -154,7 +154,7 @@ public class Settings extends AppCompatActivity {
         });
 
         /** Reminders Switch button */
-        final SwitchCompat reminders = (SwitchCompat) findViewById(R.id.switchReminders);
+        final SwitchCompat reminders = findViewById(R.id.switchReminders);
 
         // The stored state is applied before the listener is attached, so setChecked here does not
         // trigger a redundant commit. The same order holds for every switch below.
@@ -182,7 +182,7 @@ public class Settings extends AppCompatActivity {
 
 
         /** Vibration Switch button */
-        final SwitchCompat vibration = (SwitchCompat) findViewById(R.id.switchVibration);
+        final SwitchCompat vibration = findViewById(R.id.switchVibration);
 
         if (sharedPreferences.getBoolean("checkVibration", true)) {
             vibration.setChecked(true);
@@ -208,7 +208,7 @@ public class Settings extends AppCompatActivity {
 
 
         /** Sounds Switch button */
-        final SwitchCompat sounds = (SwitchCompat) findViewById(R.id.switchSounds);
+        final SwitchCompat sounds = findViewById(R.id.switchSounds);
 
         if (sharedPreferences.getBoolean("checkSounds", true)) {
             sounds.setChecked(true);
@@ -239,7 +239,7 @@ public class Settings extends AppCompatActivity {
 
 
         /** Randomize Switch button */
-        final SwitchCompat randomize = (SwitchCompat) findViewById(R.id.switchRandomize);
+        final SwitchCompat randomize = findViewById(R.id.switchRandomize);
 
         if (adsRemoved || allActivated) {
 
@@ -274,7 +274,7 @@ public class Settings extends AppCompatActivity {
 
 
         /** Countdown Switch button */
-        final SwitchCompat countdown = (SwitchCompat) findViewById(R.id.switchExerciseCountdown);
+        final SwitchCompat countdown = findViewById(R.id.switchExerciseCountdown);
 
         if (adsRemoved || allActivated){
 
@@ -305,7 +305,7 @@ public class Settings extends AppCompatActivity {
 
 
         /** Name Switch button */
-        final SwitchCompat name = (SwitchCompat) findViewById(R.id.switchExerciseName);
+        final SwitchCompat name = findViewById(R.id.switchExerciseName);
 
         if (adsRemoved || allActivated) {
 
@@ -336,7 +336,7 @@ public class Settings extends AppCompatActivity {
 
 
         /*Countdown Rest Switch button */
-        final SwitchCompat countdownRest = (SwitchCompat) findViewById(R.id.switchRestCountdown);
+        final SwitchCompat countdownRest = findViewById(R.id.switchRestCountdown);
 
         if (adsRemoved || allActivated) {
 
@@ -368,7 +368,7 @@ public class Settings extends AppCompatActivity {
 
 
         /** Calories Switch button */
-        radioGroup1 = (RadioGroup) findViewById(R.id.radioGroup1);
+        radioGroup1 = findViewById(R.id.radioGroup1);
 
         // Fires only on user changes after load, because the initial check happened before this
         // listener was attached.
@@ -392,7 +392,7 @@ public class Settings extends AppCompatActivity {
         /** Calories Switch button */
 
 
-        AppCompatButton rateIt = (AppCompatButton) findViewById(R.id.btnRateIt);
+        AppCompatButton rateIt = findViewById(R.id.btnRateIt);
         rateIt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -408,60 +408,60 @@ public class Settings extends AppCompatActivity {
             }
         });
 
-        TextView title = (TextView) settings.findViewById(R.id.button_contact_us);
+        TextView title = settings.findViewById(R.id.button_contact_us);
         // Each call loads the font from assets again; the file must exist under assets/fonts or
         // createFromAsset throws.
         title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/dINCondensedBold.ttf"));
 
-        TextView title1 = (TextView) settings.findViewById(R.id.zS9_o8_tKD);
+        TextView title1 = settings.findViewById(R.id.zS9_o8_tKD);
         title1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/dINCondensedBold.ttf"));
 
-        TextView title2 = (TextView) settings.findViewById(R.id.cmr_yX_zRz);
+        TextView title2 = settings.findViewById(R.id.cmr_yX_zRz);
         title2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/dINCondensedBold.ttf"));
 
-        TextView title3 = (TextView) settings.findViewById(R.id.id_4qg_SS_YRS);
+        TextView title3 = settings.findViewById(R.id.id_4qg_SS_YRS);
         title3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/dINCondensedBold.ttf"));
 
-        TextView title4 = (TextView) settings.findViewById(R.id.id_2Fm_aR_7bG);
+        TextView title4 = settings.findViewById(R.id.id_2Fm_aR_7bG);
         title4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/dINCondensedBold.ttf"));
 
-        TextView title9 = (TextView) settings.findViewById(R.id.uvS_gP_vP3);
+        TextView title9 = settings.findViewById(R.id.uvS_gP_vP3);
         title9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/dINCondensedBold.ttf"));
 
-        TextView title10 = (TextView) settings.findViewById(R.id.cRL_EV_hwN);
+        TextView title10 = settings.findViewById(R.id.cRL_EV_hwN);
         title10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/dINCondensedBold.ttf"));
 
-        TextView title11 = (TextView) settings.findViewById(R.id.WvM_Fb_aF4);
+        TextView title11 = settings.findViewById(R.id.WvM_Fb_aF4);
         title11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/dINCondensedBold.ttf"));
 
-        Button title12 = (Button) settings.findViewById(R.id.btnRateIt);
+        Button title12 = settings.findViewById(R.id.btnRateIt);
         title12.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/dINCondensedBold.ttf"));
 
-        TextView title13 = (TextView) settings.findViewById(R.id.id_9nq_cs_ro5);
+        TextView title13 = settings.findViewById(R.id.id_9nq_cs_ro5);
         title13.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/dINCondensedBold.ttf"));
 
-        TextView title14 = (TextView) settings.findViewById(R.id.restLengthText);
+        TextView title14 = settings.findViewById(R.id.restLengthText);
         title14.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/dINCondensedBold.ttf"));
 
-        TextView title15 = (TextView) settings.findViewById(R.id.fXl_tz_cnm);
+        TextView title15 = settings.findViewById(R.id.fXl_tz_cnm);
         title15.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/dINCondensedBold.ttf"));
 
-        TextView title16 = (TextView) settings.findViewById(R.id.t2G_QS_yR6);
+        TextView title16 = settings.findViewById(R.id.t2G_QS_yR6);
         title16.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/dINCondensedBold.ttf"));
 
-        TextView title17 = (TextView) settings.findViewById(R.id.zrg_pJ_nBF);
+        TextView title17 = settings.findViewById(R.id.zrg_pJ_nBF);
         title17.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/dINCondensedBold.ttf"));
 
-        TextView title18 = (TextView) settings.findViewById(R.id.exerciseLengthText);
+        TextView title18 = settings.findViewById(R.id.exerciseLengthText);
         title18.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/dINCondensedBold.ttf"));
 
-        TextView title19 = (TextView) settings.findViewById(R.id.pU0_fo_ctC);
+        TextView title19 = settings.findViewById(R.id.pU0_fo_ctC);
         title19.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/dINCondensedBold.ttf"));
 
-        TextView title20 = (TextView) settings.findViewById(R.id.LRJ_gR_vKu);
+        TextView title20 = settings.findViewById(R.id.LRJ_gR_vKu);
         title20.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/dINCondensedBold.ttf"));
 
-        TextView title21 = (TextView) settings.findViewById(R.id.t1U_wg_VWY);
+        TextView title21 = settings.findViewById(R.id.t1U_wg_VWY);
         title21.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/dINCondensedBold.ttf"));
 
     }
@@ -493,7 +493,7 @@ public class Settings extends AppCompatActivity {
      * field of the same name.
      */
     private void display(int stepExercises){
-        TextView exerciseLengthText = (TextView) findViewById(R.id.exerciseLengthText);
+        TextView exerciseLengthText = findViewById(R.id.exerciseLengthText);
         exerciseLengthText.setText("EXERCISE TIME (" + stepExercises + " sec)");
 
         //saving data
@@ -526,7 +526,7 @@ public class Settings extends AppCompatActivity {
      * Same as display(), but for the rest label and the stepRest key.
      */
     private void show(int stepRest){
-        TextView restLengthText = (TextView) findViewById(R.id.restLengthText);
+        TextView restLengthText = findViewById(R.id.restLengthText);
         restLengthText.setText("REST TIME (" + stepRest + " sec)");
 
         //saving data

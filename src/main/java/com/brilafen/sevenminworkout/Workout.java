@@ -115,7 +115,7 @@ public class Workout extends Activity {
         InstructorName = settings.getBoolean("checkInstructorName", true);
         Vibrate = settings.getBoolean("checkVibration", true);
 
-        ((Button) findViewById(R.id.workout_back_arrow)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.workout_back_arrow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent iii = new Intent(Workout.this, MessageExitWorkout.class);
@@ -455,11 +455,11 @@ public class Workout extends Activity {
      */
     public void Initialize() {
 
-        txt_conti = (TextView) findViewById(R.id.txt_continuous);
-        txt_pause = (TextView) findViewById(R.id.txt_pause);
+        txt_conti = findViewById(R.id.txt_continuous);
+        txt_pause = findViewById(R.id.txt_pause);
         txt_pause.setVisibility(View.INVISIBLE);
 
-        RL_Touch = (RelativeLayout) findViewById(R.id.RL_Touch);
+        RL_Touch = findViewById(R.id.RL_Touch);
         RL_Touch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -486,7 +486,7 @@ public class Workout extends Activity {
         });
 
 
-        Btn_Next = (Button) findViewById(R.id.btn_next);
+        Btn_Next = findViewById(R.id.btn_next);
         Btn_Next.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -524,7 +524,7 @@ public class Workout extends Activity {
 
         });
 
-        Btn_Prevuious = (Button) findViewById(R.id.btn_previous);
+        Btn_Prevuious = findViewById(R.id.btn_previous);
         Btn_Prevuious.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stoptimertask();
@@ -549,7 +549,7 @@ public class Workout extends Activity {
             }
         });
 
-        Btn_Continue = (Button) findViewById(R.id.btn_continue);
+        Btn_Continue = findViewById(R.id.btn_continue);
         Btn_Continue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -575,7 +575,7 @@ public class Workout extends Activity {
             }
         });
 
-        relativeLayout12 = (RelativeLayout) findViewById(R.id.relativeLayout12);
+        relativeLayout12 = findViewById(R.id.relativeLayout12);
         relativeLayout12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -592,23 +592,23 @@ public class Workout extends Activity {
         });
 
 
-        txt_rest = (TextView) findViewById(R.id.txt_rest);
+        txt_rest = findViewById(R.id.txt_rest);
 
-        textview_temp1 = (TextView) findViewById(R.id.textview_temp1);
+        textview_temp1 = findViewById(R.id.textview_temp1);
         textview_temp1.setText(getString(R.string.touchtostart));
 
-        txt_progress_number = (TextView) findViewById(R.id.txt_progress_number);
+        txt_progress_number = findViewById(R.id.txt_progress_number);
 
-        pBar = (ProgressBar) findViewById(R.id.progressBar1);
+        pBar = findViewById(R.id.progressBar1);
         listResult1 = new ArrayList<HashMap<String, String>>();
-        txt_Excercise_name = (TextView) findViewById(R.id.txt_execercise_name);
-        txt_Next_excercise = (TextView) findViewById(R.id.txt_next_excercise);
+        txt_Excercise_name = findViewById(R.id.txt_execercise_name);
+        txt_Next_excercise = findViewById(R.id.txt_next_excercise);
 
-        ImgExcercise = (ImageView) findViewById(R.id.img_excercise);
+        ImgExcercise = findViewById(R.id.img_excercise);
 
-        textview = (TextView) findViewById(R.id.textView);
-        txt_next = (TextView) findViewById(R.id.txt_next);
-        txt_previous = (TextView) findViewById(R.id.txt_previous);
+        textview = findViewById(R.id.textView);
+        txt_next = findViewById(R.id.txt_next);
+        txt_previous = findViewById(R.id.txt_previous);
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Regular.ttf");
         Typeface typeface2 = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Bold_0.ttf");
