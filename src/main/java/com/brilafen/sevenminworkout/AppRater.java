@@ -26,8 +26,8 @@ public class AppRater {
     private final static int LAUNCHES_UNTIL_PROMPT = 2;
 
     public static void app_launched(Context mContext) {
-        // Mode 0 is Context.MODE_PRIVATE. All counters live in the "apprater" preferences file.
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        // All counters live in the "apprater" preferences file.
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) { return ; }
 
         SharedPreferences.Editor editor = prefs.edit();

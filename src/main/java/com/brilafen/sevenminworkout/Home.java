@@ -81,9 +81,8 @@ public class Home extends Fragment {
             Boolean checkReminders = prefs.getBoolean("checkReminders", true);
 
             if (checkReminders) {
-                // 86400000 ms = 24 × 60 × 60 × 1000, which is one day. Each time this view is
-                // built, the reminder moves to one day after now.
-                Long timeInMillis = new GregorianCalendar().getTimeInMillis()+ 86400000L;
+                // Each time this view is built, the reminder moves to one day after now.
+                Long timeInMillis = new GregorianCalendar().getTimeInMillis()+ AlarmManager.INTERVAL_DAY;
                 Intent intent = new Intent(getActivity(), NotificationReceiver.class);
                 // A fixed request code of 0 together with FLAG_UPDATE_CURRENT yields the same
                 // PendingIntent every time. set() therefore replaces the earlier alarm, and at

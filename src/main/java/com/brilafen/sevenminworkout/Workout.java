@@ -103,7 +103,7 @@ public class Workout extends Activity {
         // Initialise Workouts screen layout
         super.onCreate(savedInstanceState);
         setContentView(R.layout.workout);
-        SharedPreferences settings = getSharedPreferences(MY_PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
         // Defaults are 30 seconds of exercise and 10 seconds of rest. The same values set the bar
         // maximum and the countdown point.
         PEXECERCISE_TIME = settings.getInt("stepExercises", 30);
@@ -275,7 +275,7 @@ public class Workout extends Activity {
 
     @Override
     protected void onResume() {
-        prefs = getSharedPreferences(MY_PREFS_NAME, 0);
+        prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
 
         super.onResume();
     }
@@ -347,7 +347,7 @@ public class Workout extends Activity {
         // The list must hold at least ten entries or subList throws. The shuffle reorders those
         // ten in place in the parsed list, and any entries after index 9 keep their order.
         if (Randomise == true)
-            Collections.shuffle(listResult1.subList(0, 10));
+            Collections.shuffle(listResult1.subList(0, EXE_TOTAL));
 
 
     }
