@@ -59,8 +59,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public Cursor getAllData() {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res2 = db.rawQuery("select * from " + TABLE_NAME, null);
-        return res2;
+        return db.rawQuery("select * from " + TABLE_NAME, null);
 
     }
 
@@ -70,8 +69,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Cursor getTrackData() {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res2 = db.rawQuery("SELECT ID as _id,date,workout,exercises,minutes,calories FROM contacts_table ORDER BY " + COL_1 + " DESC", null);
-        return res2;
+        return db.rawQuery("SELECT ID as _id,date,workout,exercises,minutes,calories FROM contacts_table ORDER BY " + COL_1 + " DESC", null);
 
     }
 
@@ -81,8 +79,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Cursor getLastRecord() {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res2 = db.rawQuery("select * from " + TABLE_NAME + " order by " + COL_1 + " desc limit 1 ", null);
-        return res2;
+        return db.rawQuery("select * from " + TABLE_NAME + " order by " + COL_1 + " desc limit 1 ", null);
     }
 
 }

@@ -142,9 +142,7 @@ public class Home extends Fragment {
         }
 
         // When a view already exists it is returned as is, with no preferences or alarm work.
-        View myInflatedView = getView();
-
-        return myInflatedView;
+        return getView();
     }
 
 
@@ -189,8 +187,7 @@ public class Home extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The helper is opened only for this single read and closed straight afterwards.
         myDb = new DatabaseHelper(getActivity());
-            View myInflatedView = getView();
-        viewLastRecord(myInflatedView);
+        viewLastRecord(getView());
             myDb.close();
         }
 

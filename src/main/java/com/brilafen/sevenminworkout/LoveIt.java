@@ -21,8 +21,6 @@ public class LoveIt extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.love_it);
 
-        View layout = findViewById(android.R.id.content);
-
         //Button "NO, THANKS" returns home
         AppCompatButton no_thanks_but = findViewById(R.id.button_no_thanks);
         // Starts a new TabBarController with no intent flags, so any home screen already open is

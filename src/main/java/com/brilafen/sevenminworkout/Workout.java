@@ -288,16 +288,14 @@ public class Workout extends Activity {
         if (exe_index > 9)
 
         {
-            Toast toast = Toast.makeText(this, "You're At The End Of This Workout", Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(this, "You're At The End Of This Workout", Toast.LENGTH_LONG).show();
         } else if (exe_index < 0)
 
         {
             // An index below 0 is clamped back to 0, and the views keep showing what they already
             // had.
             EXE_INDEX = 0;
-            Toast toast = Toast.makeText(this, "You're At The Start Of This Workout", Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(this, "You're At The Start Of This Workout", Toast.LENGTH_LONG).show();
 
         } else {
             txt_rest.setVisibility(View.GONE);
@@ -342,7 +340,6 @@ public class Workout extends Activity {
 
 
         ProductsPlistParsing plistParsing = new ProductsPlistParsing(this);
-        listResult1 = new ArrayList<HashMap<String, String>>();
         listResult1 = plistParsing.getProductsPlistValues();
         // The list must hold at least ten entries or subList throws. The shuffle reorders those
         // ten in place in the parsed list, and any entries after index 9 keep their order.
@@ -493,8 +490,7 @@ public class Workout extends Activity {
                 // At the last exercise Next does nothing but show the message, and the index stays
                 // at 9.
                 if (EXE_INDEX >= 9) {
-                    Toast toast = Toast.makeText(Workout.this, "You're At The End Of This Workout", Toast.LENGTH_LONG);
-                    toast.show();
+                    Toast.makeText(Workout.this, "You're At The End Of This Workout", Toast.LENGTH_LONG).show();
                 } else {
                     // The running timer is stopped before startTimer below creates a new one.
                     // Otherwise two timers would tick together and pStatus would advance twice a
@@ -702,8 +698,7 @@ public class Workout extends Activity {
                                     // This adds the configured exercise time, not the time
                                     // actually spent. Rest time is never counted.
                                     secondsthisworkout = secondsthisworkout + PEXECERCISE_TIME;
-                                    Intent recapintent = getIntent();
-                                    WorkoutID = recapintent.getStringExtra("workoutID");
+                                    WorkoutID = getIntent().getStringExtra("workoutID");
                                     // Index 9 is the tenth and last exercise, so it goes straight
                                     // to the summary with no rest after it.
                                     if (EXE_INDEX < 9) {
