@@ -50,7 +50,7 @@ public class Workout extends Activity {
     ProgressBar pBar;
     Timer timer;
     TimerTask timerTask;
-    List<HashMap<String, String>> listResult1;
+    List<HashMap<String, String>> exerciseList;
 
     TextView txt_Excercise_name;
     TextView txt_Next_excercise;
@@ -67,11 +67,11 @@ public class Workout extends Activity {
 
     private Handler handler = new Handler();
 
-    TextView textview_temp1;
+    TextView txt_touch;
     Button Btn_Next;
     Button Btn_Prevuious;
     Button Btn_Continue;
-    RelativeLayout relativeLayout12;
+    RelativeLayout RL_Exercise;
 
     TextView textview;
     TextView txt_next;
@@ -89,7 +89,7 @@ public class Workout extends Activity {
     int exercisesthisworkout = 0;
     int secondsthisworkout = 0;
     String WorkoutID;
-    int iv = 0;
+    int announcements = 0;
 
     public static final String MY_PREFS_NAME = "AIS7MIN";
 
@@ -124,7 +124,7 @@ public class Workout extends Activity {
         });
 
         // Initialize must run before GetDataFromPlist, because it assigns an empty list to
-        // listResult1. In the other order, the parsed exercises would be replaced by an empty
+        // exerciseList. In the other order, the parsed exercises would be replaced by an empty
         // list.
         Initialize();
 
@@ -146,13 +146,13 @@ public class Workout extends Activity {
      * the following exercise's name, each started from the previous clip's completion listener.
      */
     private void GetMusicPlayer() {
-        int resID = getResources().getIdentifier(listResult1.get(EXE_INDEX).get("Speech"), "raw", getPackageName());
+        int resID = getResources().getIdentifier(exerciseList.get(EXE_INDEX).get("Speech"), "raw", getPackageName());
 
-        // iv counts announcements, not positions. Next, Previous and resuming at index 0 all add
+        // This counts announcements, not positions. Next, Previous and resuming at index 0 all add
         // to it, so the chained preview can stop before the workout does.
-        iv = (iv + 1);
+        announcements++;
 
-        if (iv > 9) {
+        if (announcements > 9) {
             Log.i("Completion Listener", "Last Exercise");
 
             Media_Go = MediaPlayer.create(this, resID);
@@ -183,8 +183,8 @@ public class Workout extends Activity {
     }
 
     private void PlayNext() {
-        // With iv at 10 the chain ends after the current name, with no preview.
-        if (iv == 10) {
+        // With announcements at 10 the chain ends after the current name, with no preview.
+        if (announcements == 10) {
             Log.i("Completion Listener", "Last Exercise");
         } else {
 
@@ -211,11 +211,11 @@ public class Workout extends Activity {
         // EXE_INDEX is read when the "next_exercise" clip finishes, not when the chain began. A
         // skip in between changes which name is announced, and from the last exercise there is
         // no following one, so the chain ends here.
-        if (EXE_INDEX + 1 >= listResult1.size()) {
+        if (EXE_INDEX + 1 >= exerciseList.size()) {
             Log.i("Completion Listener", "Last Exercise");
             return;
         }
-        int resnext = getResources().getIdentifier(listResult1.get(EXE_INDEX + 1).get("Speech"), "raw", getPackageName());
+        int resnext = getResources().getIdentifier(exerciseList.get(EXE_INDEX + 1).get("Speech"), "raw", getPackageName());
 
         Media_Go = MediaPlayer.create(this, resnext);
         Media_Go.start();
@@ -268,7 +268,7 @@ public class Workout extends Activity {
         // Ticks stop while the screen is not in the foreground, and the label says so, so the
         // next tap resumes.
         stoptimertask();
-        textview_temp1.setText(getString(R.string.touchtostart));
+        txt_touch.setText(getString(R.string.touchtostart));
 
         super.onPause();
     }
@@ -301,15 +301,15 @@ public class Workout extends Activity {
             txt_rest.setVisibility(View.GONE);
             ImgExcercise.setVisibility(View.VISIBLE);
             txt_Excercise_name.setVisibility(View.VISIBLE);
-            txt_Excercise_name.setText(listResult1.get(EXE_INDEX).get("Name"));
+            txt_Excercise_name.setText(exerciseList.get(EXE_INDEX).get("Name"));
 
             if (exe_index == 9) {
                 txt_Next_excercise.setText("END");
             } else {
-                txt_Next_excercise.setText(listResult1.get(EXE_INDEX + 1).get("Name"));
+                txt_Next_excercise.setText(exerciseList.get(EXE_INDEX + 1).get("Name"));
             }
 
-            ImgExcercise.setImageBitmap(getBitmapFromAsset(listResult1.get(EXE_INDEX).get("Image")));
+            ImgExcercise.setImageBitmap(getBitmapFromAsset(exerciseList.get(EXE_INDEX).get("Image")));
         }
     }
 
@@ -339,12 +339,12 @@ public class Workout extends Activity {
     private void GetDataFromPlist() {
 
 
-        ProductsPlistParsing plistParsing = new ProductsPlistParsing(this);
-        listResult1 = plistParsing.getProductsPlistValues();
+        WorkoutPlistParsing plistParsing = new WorkoutPlistParsing(this);
+        exerciseList = plistParsing.getWorkoutPlistValues();
         // The list must hold at least ten entries or subList throws. The shuffle reorders those
         // ten in place in the parsed list, and any entries after index 9 keep their order.
         if (Randomise == true)
-            Collections.shuffle(listResult1.subList(0, EXE_TOTAL));
+            Collections.shuffle(exerciseList.subList(0, EXE_TOTAL));
 
 
     }
@@ -352,15 +352,15 @@ public class Workout extends Activity {
     /**
      * TO GET VALUES FROM PLIST.xml
      */
-    public class ProductsPlistParsing {
+    public class WorkoutPlistParsing {
         Context context;
 
-        public ProductsPlistParsing(Context context) {
+        public WorkoutPlistParsing(Context context) {
             this.context = context;
 
         }
 
-        public List<HashMap<String, String>> getProductsPlistValues() {
+        public List<HashMap<String, String>> getWorkoutPlistValues() {
             XmlResourceParser parser;
             Integer plist_resource_id;
             String WorkoutID = getIntent().getStringExtra("workoutID");
@@ -381,8 +381,8 @@ public class Workout extends Activity {
             }
 
             parser = getResources().getXml(plist_resource_id);
-            HashMap<String, String> productvalues = new HashMap<>();
-            List<HashMap<String, String>> productsList = new ArrayList<>();
+            HashMap<String, String> exerciseValues = new HashMap<>();
+            List<HashMap<String, String>> parsedList = new ArrayList<>();
             String lastTextValue = null;
 
             boolean keyTag = false;
@@ -409,13 +409,13 @@ public class Workout extends Activity {
                             if (keyTag && !stringTag) {
                                 // Every entry also gets a "value" field holding the most recent
                                 // key text seen.
-                                productvalues.put("value", parser.getText());
+                                exerciseValues.put("value", parser.getText());
 
                                 lastTextValue = parser.getText();
                             }
                             if (stringTag && keyTag) {
 
-                                productvalues.put(lastTextValue, parser.getText());
+                                exerciseValues.put(lastTextValue, parser.getText());
                                 keyTag = false;
                                 stringTag = false;
 
@@ -426,8 +426,8 @@ public class Workout extends Activity {
                             // a fresh map for the next.
                             if (parser.getName().equals("dict")) {
                                 System.out.println("end tag");
-                                productsList.add(productvalues);
-                                productvalues = new HashMap<>();
+                                parsedList.add(exerciseValues);
+                                exerciseValues = new HashMap<>();
 
                             }
 
@@ -442,7 +442,7 @@ public class Workout extends Activity {
                 e.printStackTrace();
             }
 
-            return productsList;
+            return parsedList;
         }
 
     }
@@ -463,8 +463,8 @@ public class Workout extends Activity {
                 // Paused or running is read from this label's text. startTimer sets touchtopause,
                 // and every path that stops the timer has to set it back to touchtostart so the
                 // next tap resumes.
-                if (textview_temp1.getText().equals(getString(R.string.touchtopause))) {
-                    textview_temp1.setText(getString(R.string.touchtostart));
+                if (txt_touch.getText().equals(getString(R.string.touchtopause))) {
+                    txt_touch.setText(getString(R.string.touchtostart));
                     Btn_Continue.setBackgroundResource(R.drawable.continue_icon);
                     txt_conti.setVisibility(View.VISIBLE);
                     txt_pause.setVisibility(View.INVISIBLE);
@@ -473,7 +473,7 @@ public class Workout extends Activity {
 
                 } else {
                     startTimer();
-                    textview_temp1.setText(getString(R.string.touchtopause));
+                    txt_touch.setText(getString(R.string.touchtopause));
                     Btn_Continue.setBackgroundResource(R.drawable.pause_icon);
                     txt_conti.setVisibility(View.INVISIBLE);
                     txt_pause.setVisibility(View.VISIBLE);
@@ -549,8 +549,8 @@ public class Workout extends Activity {
         Btn_Continue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (textview_temp1.getText().equals(getString(R.string.touchtopause))) {
-                    textview_temp1.setText(getString(R.string.touchtostart));
+                if (txt_touch.getText().equals(getString(R.string.touchtopause))) {
+                    txt_touch.setText(getString(R.string.touchtostart));
                     Btn_Continue.setBackgroundResource(R.drawable.continue_icon);
                     txt_conti.setVisibility(View.VISIBLE);
                     txt_pause.setVisibility(View.INVISIBLE);
@@ -562,7 +562,7 @@ public class Workout extends Activity {
                     txt_pause.setVisibility(View.VISIBLE);
                     startTimer();
 
-                    textview_temp1.setText(getString(R.string.touchtopause));
+                    txt_touch.setText(getString(R.string.touchtopause));
                     Btn_Continue.setBackgroundResource(R.drawable.pause_icon);
 
 
@@ -571,18 +571,18 @@ public class Workout extends Activity {
             }
         });
 
-        relativeLayout12 = findViewById(R.id.relativeLayout12);
-        relativeLayout12.setOnClickListener(new View.OnClickListener() {
+        RL_Exercise = findViewById(R.id.relativeLayout12);
+        RL_Exercise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 Intent iii = new Intent(Workout.this, MessageHelp.class);
-                iii.putExtra("EXE_Text", listResult1.get(EXE_INDEX).get("Description"));
-                iii.putExtra("Video_URL", listResult1.get(EXE_INDEX).get("Video URL"));
+                iii.putExtra("EXE_Text", exerciseList.get(EXE_INDEX).get("Description"));
+                iii.putExtra("Video_URL", exerciseList.get(EXE_INDEX).get("Video URL"));
                 stoptimertask();
                 // The label is set to touchtostart because the timer is stopped here. The next tap
                 // then restarts the timer.
-                textview_temp1.setText(getString(R.string.touchtostart));
+                txt_touch.setText(getString(R.string.touchtostart));
                 Workout.this.startActivity(iii);
             }
         });
@@ -590,13 +590,13 @@ public class Workout extends Activity {
 
         txt_rest = findViewById(R.id.txt_rest);
 
-        textview_temp1 = findViewById(R.id.textview_temp1);
-        textview_temp1.setText(getString(R.string.touchtostart));
+        txt_touch = findViewById(R.id.textview_temp1);
+        txt_touch.setText(getString(R.string.touchtostart));
 
         txt_progress_number = findViewById(R.id.txt_progress_number);
 
         pBar = findViewById(R.id.progressBar1);
-        listResult1 = new ArrayList<HashMap<String, String>>();
+        exerciseList = new ArrayList<HashMap<String, String>>();
         txt_Excercise_name = findViewById(R.id.txt_execercise_name);
         txt_Next_excercise = findViewById(R.id.txt_next_excercise);
 
@@ -610,7 +610,7 @@ public class Workout extends Activity {
         Typeface typeface2 = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Bold_0.ttf");
 
         txt_Excercise_name.setTypeface(typeface2);
-        textview_temp1.setTypeface(typeface);
+        txt_touch.setTypeface(typeface);
         txt_Next_excercise.setTypeface(typeface);
 
         textview.setTypeface(typeface2);
@@ -633,7 +633,7 @@ public class Workout extends Activity {
                 GetMusicPlayer();
             }
         }
-        textview_temp1.setText(getString(R.string.touchtopause));
+        txt_touch.setText(getString(R.string.touchtopause));
         timer = new Timer();
         initializeTimerTask();
         // A delay of 0 runs the first tick at once, so pStatus 0 shows immediately. The next ticks
@@ -691,7 +691,7 @@ public class Workout extends Activity {
                                     // adds nothing, because parseInt throws NumberFormatException
                                     // for both.
                                     try {
-                                        caloriesthisworkout += Integer.parseInt(listResult1.get(EXE_INDEX).get("Calories"));
+                                        caloriesthisworkout += Integer.parseInt(exerciseList.get(EXE_INDEX).get("Calories"));
                                     } catch (NumberFormatException nfe) {
                                     }
                                     exercisesthisworkout += 1;
@@ -761,7 +761,7 @@ public class Workout extends Activity {
                         pStatus = 0;
                         pBar.setProgress(pStatus);
                         txt_progress_number.setText(pStatus + "");
-                        txt_Next_excercise.setText(listResult1.get(EXE_INDEX).get("Name"));
+                        txt_Next_excercise.setText(exerciseList.get(EXE_INDEX).get("Name"));
 
                         // pStatus was just reset to 0, so this matches only when PREST_TIME is 3.
                         if (pStatus == PREST_TIME - 3) {

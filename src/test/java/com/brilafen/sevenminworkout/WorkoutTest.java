@@ -68,7 +68,7 @@ public class WorkoutTest {
         for (int w = 0; w < tabs.length; w++) {
             TabBarController main = MainScreenTest.open();
             MainScreenTest.click(main, tabs[w]);
-            List<HashMap<String, String>> exercises = open(String.valueOf(w)).listResult1;
+            List<HashMap<String, String>> exercises = open(String.valueOf(w)).exerciseList;
             assertEquals(10, exercises.size());
             for (int i = 0; i < 10; i++) {
                 HashMap<String, String> exercise = exercises.get(i);
@@ -176,7 +176,7 @@ public class WorkoutTest {
             workout.findViewById(R.id.btn_next).performClick();
         }
         assertEquals(9, workout.EXE_INDEX);
-        assertEquals(workout.listResult1.get(9).get("Name"), ((TextView) workout.findViewById(R.id.txt_execercise_name)).getText().toString());
+        assertEquals(workout.exerciseList.get(9).get("Name"), ((TextView) workout.findViewById(R.id.txt_execercise_name)).getText().toString());
         assertEquals("END", ((TextView) workout.findViewById(R.id.txt_next_excercise)).getText().toString());
         workout.findViewById(R.id.btn_next).performClick();
         assertEquals(9, workout.EXE_INDEX);
@@ -190,8 +190,8 @@ public class WorkoutTest {
         workout.findViewById(R.id.relativeLayout12).performClick();
         Intent help = shadowOf(workout).getNextStartedActivity();
         assertEquals(MessageHelp.class.getName(), help.getComponent().getClassName());
-        assertEquals(workout.listResult1.get(1).get("Description"), help.getStringExtra("EXE_Text"));
-        assertEquals(workout.listResult1.get(1).get("Video URL"), help.getStringExtra("Video_URL"));
+        assertEquals(workout.exerciseList.get(1).get("Description"), help.getStringExtra("EXE_Text"));
+        assertEquals(workout.exerciseList.get(1).get("Video URL"), help.getStringExtra("Video_URL"));
         assertNull(workout.timer);
 
         workout.findViewById(R.id.workout_back_arrow).performClick();
