@@ -34,9 +34,7 @@ public class FragmentButt extends Fragment {
     /**
      * This method will display the dialog window offering to unlock the workout
      */
-    private void AlertDialog() {
-        // The method shares its name with android.app.AlertDialog. AlertDialog.Builder still
-        // resolves to the class because Java keeps method names and type names apart.
+    private void showAlertDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Back presses and outside taps do not dismiss the dialog, so the user has to pick one of
         // the two buttons.
@@ -147,7 +145,7 @@ public class FragmentButt extends Fragment {
                 // click parameter named view shadows the page layout, so inside these listeners it
                 // refers to the clicked button.
                 if (!checkButt && !allActivated) {
-                    AlertDialog();
+                    showAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), MessageHelp.class);
                     // The keys "EXE_Text" and "Video_URL" must match what MessageHelp reads. Some
@@ -165,7 +163,7 @@ public class FragmentButt extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!checkButt && !allActivated) {
-                    AlertDialog();
+                    showAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), MessageHelp.class);
                     intent.putExtra("EXE_Text", getString(R.string.one_leg_squat_on_chair_text));
@@ -181,7 +179,7 @@ public class FragmentButt extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!checkButt && !allActivated) {
-                    AlertDialog();
+                    showAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), MessageHelp.class);
                     intent.putExtra("EXE_Text", getString(R.string.bodyweight_squat_text));
@@ -197,7 +195,7 @@ public class FragmentButt extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!checkButt && !allActivated) {
-                    AlertDialog();
+                    showAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), MessageHelp.class);
                     intent.putExtra("EXE_Text", getString(R.string.side_lunge_text));
@@ -213,7 +211,7 @@ public class FragmentButt extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!checkButt && !allActivated) {
-                    AlertDialog();
+                    showAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), MessageHelp.class);
                     intent.putExtra("EXE_Text", getString(R.string.squat_text));
@@ -229,7 +227,7 @@ public class FragmentButt extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!checkButt && !allActivated) {
-                    AlertDialog();
+                    showAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), MessageHelp.class);
                     intent.putExtra("EXE_Text", getString(R.string.bodyweight_power_squat_text));
@@ -245,7 +243,7 @@ public class FragmentButt extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!checkButt && !allActivated) {
-                    AlertDialog();
+                    showAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), MessageHelp.class);
                     intent.putExtra("EXE_Text", getString(R.string.lunges_text));
@@ -261,7 +259,7 @@ public class FragmentButt extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!checkButt && !allActivated) {
-                    AlertDialog();
+                    showAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), MessageHelp.class);
                     intent.putExtra("EXE_Text", getString(R.string.plyo_split_squat_text));
@@ -277,7 +275,7 @@ public class FragmentButt extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!checkButt && !allActivated) {
-                    AlertDialog();
+                    showAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), MessageHelp.class);
                     intent.putExtra("EXE_Text", getString(R.string.one_leg_bridge_text));
@@ -293,7 +291,7 @@ public class FragmentButt extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!checkButt && !allActivated) {
-                    AlertDialog();
+                    showAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), MessageHelp.class);
                     intent.putExtra("EXE_Text", getString(R.string.lunge_with_rotation_text));

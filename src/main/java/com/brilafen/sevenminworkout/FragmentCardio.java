@@ -34,7 +34,7 @@ public class FragmentCardio extends Fragment {
     /**
      * This method will display the dialog window offering to unlock the workout
      */
-    private void AlertDialog() {
+    private void showAlertDialog() {
         // setup the alert builder
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Not cancelable, so back and outside taps are ignored and only the two buttons close the
@@ -143,7 +143,7 @@ public class FragmentCardio extends Fragment {
                 // The inverse of the start button's condition: blocked only when both flags are
                 // false. The listener's view parameter hides the outer layout variable.
                 if (!checkCardio && !allActivated) {
-                    AlertDialog();
+                    showAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), MessageHelp.class);
                     // MessageHelp is expected to read exactly these two extra keys, "EXE_Text" and
@@ -161,7 +161,7 @@ public class FragmentCardio extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!checkCardio && !allActivated) {
-                    AlertDialog();
+                    showAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), MessageHelp.class);
                     // Squat, side lunge and lunges reuse the same string resources as the butt
@@ -179,7 +179,7 @@ public class FragmentCardio extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!checkCardio && !allActivated) {
-                    AlertDialog();
+                    showAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), MessageHelp.class);
                     intent.putExtra("EXE_Text", getString(R.string.staggered_push_up_text));
@@ -195,7 +195,7 @@ public class FragmentCardio extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!checkCardio && !allActivated) {
-                    AlertDialog();
+                    showAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), MessageHelp.class);
                     intent.putExtra("EXE_Text", getString(R.string.abdominal_crunch_text));
@@ -211,7 +211,7 @@ public class FragmentCardio extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!checkCardio && !allActivated) {
-                    AlertDialog();
+                    showAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), MessageHelp.class);
                     intent.putExtra("EXE_Text", getString(R.string.mountain_climbers_text));
@@ -227,7 +227,7 @@ public class FragmentCardio extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!checkCardio && !allActivated) {
-                    AlertDialog();
+                    showAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), MessageHelp.class);
                     intent.putExtra("EXE_Text", getString(R.string.side_lunge_text));
@@ -243,7 +243,7 @@ public class FragmentCardio extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!checkCardio && !allActivated) {
-                    AlertDialog();
+                    showAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), MessageHelp.class);
                     intent.putExtra("EXE_Text", getString(R.string.triceps_dips_on_a_chair_text));
@@ -259,7 +259,7 @@ public class FragmentCardio extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!checkCardio && !allActivated) {
-                    AlertDialog();
+                    showAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), MessageHelp.class);
                     intent.putExtra("EXE_Text", getString(R.string.burpees_text));
@@ -275,7 +275,7 @@ public class FragmentCardio extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!checkCardio && !allActivated) {
-                    AlertDialog();
+                    showAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), MessageHelp.class);
                     intent.putExtra("EXE_Text", getString(R.string.side_to_side_shuffle_text));
@@ -291,7 +291,7 @@ public class FragmentCardio extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!checkCardio && !allActivated) {
-                    AlertDialog();
+                    showAlertDialog();
                 } else {
                     Intent intent = new Intent(getActivity(), MessageHelp.class);
                     intent.putExtra("EXE_Text", getString(R.string.lunges_text));
