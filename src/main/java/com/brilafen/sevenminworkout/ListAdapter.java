@@ -18,13 +18,13 @@ import org.json.JSONObject;
 public class ListAdapter extends ArrayAdapter<JSONObject> {
 
     Context context;
-    int vg;
+    int resource;
     ArrayList<JSONObject> list;
 
-    public ListAdapter(Context context, int vg, int id, ArrayList<JSONObject> list) {
-        super(context, vg, id, list);
+    public ListAdapter(Context context, int resource, int textViewResourceId, ArrayList<JSONObject> list) {
+        super(context, resource, textViewResourceId, list);
         this.context = context;
-        this.vg = vg;
+        this.resource = resource;
         this.list = list;
     }
 
@@ -32,7 +32,7 @@ public class ListAdapter extends ArrayAdapter<JSONObject> {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row view is inflated on every call. convertView is not reused.
         View v = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                .inflate(vg, parent, false);
+                .inflate(resource, parent, false);
 
         TextView txtid = v.findViewById(R.id.txtid);
         TextView txtname = v.findViewById(R.id.txtname);

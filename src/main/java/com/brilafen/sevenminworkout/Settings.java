@@ -31,8 +31,9 @@ public class Settings extends AppCompatActivity {
      */
     public static final String MY_PREFS_NAME = "AIS7MIN";
     /**
-     * Shared by all listeners below. display() and show() replace it with a fresh editor on the
-     * same file, so later switch writes go through whichever editor was assigned last.
+     * Shared by all listeners below. setExerciseLength() and setRestLength() replace it with a
+     * fresh editor on the same file, so later switch writes go through whichever editor was
+     * assigned last.
      */
     SharedPreferences.Editor editor;
 
@@ -474,7 +475,7 @@ public class Settings extends AppCompatActivity {
 
         // Example: from the default 30, one tap stores 31 and shows "EXERCISE TIME (31 sec)".
         stepExercises++;
-        display(stepExercises);
+        setExerciseLength(stepExercises);
 
     }
 
@@ -484,7 +485,7 @@ public class Settings extends AppCompatActivity {
         if (stepExercises > 1) {
             stepExercises--;
         }
-        display(stepExercises);
+        setExerciseLength(stepExercises);
 
     }
 
@@ -492,7 +493,7 @@ public class Settings extends AppCompatActivity {
      * Refreshes the exercise label and persists the value on every tap. The parameter shadows the
      * field of the same name.
      */
-    private void display(int stepExercises){
+    private void setExerciseLength(int stepExercises){
         TextView exerciseLengthText = findViewById(R.id.exerciseLengthText);
         exerciseLengthText.setText("EXERCISE TIME (" + stepExercises + " sec)");
 
@@ -509,7 +510,7 @@ public class Settings extends AppCompatActivity {
 
         // Example: from the default 10, one tap stores 11 and shows "REST TIME (11 sec)".
         stepRest++;
-        show(stepRest);
+        setRestLength(stepRest);
 
     }
 
@@ -518,14 +519,14 @@ public class Settings extends AppCompatActivity {
         if (stepRest > 1) {
             stepRest--;
         }
-        show(stepRest);
+        setRestLength(stepRest);
 
     }
 
     /**
-     * Same as display(), but for the rest label and the stepRest key.
+     * Same as setExerciseLength(), but for the rest label and the stepRest key.
      */
-    private void show(int stepRest){
+    private void setRestLength(int stepRest){
         TextView restLengthText = findViewById(R.id.restLengthText);
         restLengthText.setText("REST TIME (" + stepRest + " sec)");
 
