@@ -167,7 +167,7 @@ public class Home extends Fragment {
 
         while (res.moveToNext()) {
 
-            buffer.append("LAST WORKOUT" + " " + "-" + " " + res.getString(2) + " " + res.getString(1));
+            buffer.append("LAST WORKOUT - " + res.getString(2) + " " + res.getString(1));
 
         }
         res.close();
