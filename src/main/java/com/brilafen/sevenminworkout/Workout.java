@@ -473,7 +473,6 @@ public class Workout extends Activity {
 
                 } else {
                     startTimer();
-                    txt_touch.setText(getString(R.string.touchtopause));
                     Btn_Continue.setBackgroundResource(R.drawable.pause_icon);
                     txt_conti.setVisibility(View.INVISIBLE);
                     txt_pause.setVisibility(View.VISIBLE);
@@ -562,7 +561,6 @@ public class Workout extends Activity {
                     txt_pause.setVisibility(View.VISIBLE);
                     startTimer();
 
-                    txt_touch.setText(getString(R.string.touchtopause));
                     Btn_Continue.setBackgroundResource(R.drawable.pause_icon);
 
 
